@@ -1,7 +1,4 @@
-/*
- * Stand-in for the remote archive interface, which can't be had here: listens on the ip and port
- * of bksx_httpinterface.properties, checks the md5 of param and echoes what it received.
- */
+/* Stand-in for the remote archive interface, on the configured ip and port: checks the md5 of param and echoes it. */
 package com.sx.stub;
 
 import com.sx.common.InterConf;
@@ -31,10 +28,8 @@ public class ArchiveStub {
 				reply.putAll(param);
 			} else {
 				reply.put("code", "1");
-				reply.put("msg", "md5 mismatch");
 			}
 			byte[] body = reply.toString().getBytes(charset);
-			exchange.getResponseHeaders().set("Content-Type", "application/json;charset=" + charset);
 			exchange.sendResponseHeaders(200, body.length);
 			OutputStream out = exchange.getResponseBody();
 			out.write(body);

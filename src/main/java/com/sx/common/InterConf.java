@@ -1,8 +1,8 @@
 package com.sx.common;
 
-import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.Properties;
 
@@ -14,7 +14,9 @@ public class InterConf {
         try {
             Properties pop = new Properties();
             URL resource = InterConf.class.getClassLoader().getResource("bksx_httpinterface.properties");
-            pop.load(new FileInputStream(resource.getPath()));
+            try (InputStream in = resource.openStream()) {
+                pop.load(in);
+            }
             url = pop.getProperty("url");//获取地址
             ip = pop.getProperty("ip");//获取环境ip
             port = pop.getProperty("port");//获取端口号

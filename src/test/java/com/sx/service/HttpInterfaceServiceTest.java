@@ -4,8 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import com.sun.net.httpserver.HttpServer;
-import com.sx.common.InterConf;
 import com.sx.stub.ArchiveStub;
+
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.net.URL;
+import java.net.URLClassLoader;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 
 import net.sf.json.JSONObject;
 
@@ -47,8 +55,24 @@ public class HttpInterfaceServiceTest {
 	@Test
 	public void stoppedStubTimesOut() throws Exception {
 		stub.stop(0);
-		assertFalse(HttpInterfaceService.isHostConnectable(InterConf.getIp(), Integer.parseInt(InterConf.getPort())));
 		assertEquals("Connection Timeout !", HttpInterfaceService.rsdaglService("rsdagl", "档案编号", "1", "2", "3", "UTF-8"));
 		assertEquals("Connection Timeout !", HttpInterfaceService.similarIdNoService("similarIdNo", "身份证", "1", "2", "3", "UTF-8"));
+	}
+
+	@Test(timeout = 10000)
+	public void unansweredConnectGivesUp() throws Exception {
+		InetAddress loopback = InetAddress.getLoopbackAddress();
+		int port = new ServerSocket(0, 1, loopback).getLocalPort();
+		new Socket(loopback, port);
+		new Socket(loopback, port);
+		assertFalse(HttpInterfaceService.isHostConnectable(loopback.getHostAddress(), port));
+	}
+
+	@Test
+	public void readsSettingsFromPathWithSpace() throws Exception {
+		Path dir = Files.createDirectories(Paths.get("target/with space"));
+		Files.write(dir.resolve("bksx_httpinterface.properties"), "url=x".getBytes());
+		URL[] path = { dir.toUri().toURL(), Paths.get("target/classes").toUri().toURL() };
+		assertEquals("x", new URLClassLoader(path, null).loadClass("com.sx.common.InterConf").getMethod("getUrl").invoke(null));
 	}
 }
